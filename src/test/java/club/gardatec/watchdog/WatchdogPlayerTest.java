@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
-public class WatchdogPlayerTest {
+class WatchdogPlayerTest {
 
 	@Test
 	void startsBoardWithOneBone() throws Exception {

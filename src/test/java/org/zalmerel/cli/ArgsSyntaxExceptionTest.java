@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
-public class ArgsSyntaxExceptionTest {
+class ArgsSyntaxExceptionTest {
 
 	private static final String[] ARGS = { "-x", "foo" };
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.zalmerel.ontology.Concept;
 import org.zalmerel.ontology.Taxonomy;
 
-public class OptionsTest {
+class OptionsTest {
 
 	enum BoardOption implements UnsafeOption {
 		BOARD_WIDTH(Integer.class, "The number of columns."), BOARD_HEIGHT(Integer.class, "The number of rows.");
