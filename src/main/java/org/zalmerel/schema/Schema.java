@@ -15,20 +15,9 @@ public class Schema {
 	// CONSTANTS:
 	// /////////////////////////////////////////////////////////////////////////
 
-	/**
-	 * The key of a node's description.
-	 */
-	public static final String DESCRIPTION = "DESCRIPTION";
-
-	/**
-	 * The key of a node's type.
-	 */
-	public static final String TYPE = "TYPE";
-
-	/**
-	 * The key of a node's value.
-	 */
-	public static final String VALUE = "VALUE";
+	private static final String DESCRIPTION = "DESCRIPTION";
+	private static final String TYPE = "TYPE";
+	private static final String VALUE = "VALUE";
 
 	// /////////////////////////////////////////////////////////////////////////
 	// MEMBERS:
