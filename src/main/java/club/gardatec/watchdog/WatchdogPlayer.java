@@ -71,20 +71,26 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 	 * neighbors of this watchdog about its activity.
 	 */
 	@Override
-	public synchronized void onActivity() {
-		// Cease all Watchdog players (invalidates their hop counts):
+	public void onActivity() {
+		// Cease all Watchdog players (invalidates their hop counts), holding no lock of our own while waiting for theirs:
 		for ( WatchdogPlayer eWatchdog : _context.getPlayers() ) {
 			eWatchdog.cease();
 		}
-		// Mark an inactive watchdog as the origin of the activity:
-		if ( getStatus().getWatchdogMode() == WatchdogMode.INACTIVE ) {
-			setStatus( getStatus().toWatchdogMode( WatchdogMode.INACTIVE_ACTIVITY ).toHereHopCount() );
-		}
-		for ( PositionAccessor eNeighbour : _neighbourhoods ) {
-			PositionAccessor ePos = eNeighbour.toAddTo( this );
-			WatchdogPlayer eWatchdog = _context.atPosition( ePos );
-			if ( eWatchdog != null ) {
-				ForkJoinPool.commonPool().execute( () -> eWatchdog.onActivity( this ) );
+		synchronized ( this ) {
+			// Mark an inactive watchdog as the origin of the activity:
+			if ( getStatus().getWatchdogMode() == WatchdogMode.INACTIVE ) {
+				setStatus( getStatus().toWatchdogMode( WatchdogMode.INACTIVE_ACTIVITY ).toHereHopCount() );
+			}
+			// Any other clicked watchdog (the one holding the bone, say) is the origin, too:
+			else {
+				setStatus( getStatus().toHereHopCount() );
+			}
+			for ( PositionAccessor eNeighbour : _neighbourhoods ) {
+				PositionAccessor ePos = eNeighbour.toAddTo( this );
+				WatchdogPlayer eWatchdog = _context.atPosition( ePos );
+				if ( eWatchdog != null ) {
+					ForkJoinPool.commonPool().execute( () -> eWatchdog.onActivity( this ) );
+				}
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package club.gardatec.watchdog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
@@ -43,6 +44,33 @@ class WatchdogPlayerTest {
 		await( () -> theClicked.getStatus().getWatchdogMode() == WatchdogMode.ACTIVE_ACTIVITY );
 		assertEquals( 0, theClicked.getStatus().getHopCount() );
 		assertEquals( 1, thePlan.getPlayers().stream().filter( e -> e.getStatus().getWatchdogMode().hasBone() ).count() );
+		thePlan.getPlayers().forEach( WatchdogPlayer::destroy );
+	}
+
+	@Test
+	void keepsBoneWhenItsHolderIsClicked() throws Exception {
+		final GroundPlan thePlan = Main.toGroundPlan( 3, 2, 1 );
+		final WatchdogPlayer theHolder = thePlan.getPlayers().get( 1 );
+		theHolder.click();
+		await( () -> theHolder.getStatus().getHopCount() == 0 && theHolder.getStatus().getWatchdogMode().hasBone() );
+		thePlan.getPlayers().forEach( WatchdogPlayer::destroy );
+	}
+
+	@Test
+	void clicksTogetherWhileBoneIsFetched() throws Exception {
+		final GroundPlan thePlan = Main.toGroundPlan( 3, 1, 0 );
+		final WatchdogPlayer theFetcher = thePlan.getPlayers().get( 0 );
+		new Thread( theFetcher::catchBone ).start();
+		await( () -> theFetcher.getStatus().getWatchdogMode() == WatchdogMode.ACTIVE_ACTIVITY );
+		final Thread theFirst = new Thread( thePlan.getPlayers().get( 1 )::onActivity );
+		final Thread theSecond = new Thread( thePlan.getPlayers().get( 2 )::onActivity );
+		theFirst.setDaemon( true );
+		theSecond.setDaemon( true );
+		theFirst.start();
+		theSecond.start();
+		theFirst.join( 5000 );
+		theSecond.join( 5000 );
+		assertFalse( theFirst.isAlive() || theSecond.isAlive(), "Deadlock" );
 		thePlan.getPlayers().forEach( WatchdogPlayer::destroy );
 	}
 
