@@ -117,11 +117,11 @@ public class WatchdogPlayer extends AbstractPlayer<WatchdogPlayer, WatchdogStatu
 		// ---------------------------------------------------------------------
 		// Broadcast message hop counts in order to locate the bone:
 		// ---------------------------------------------------------------------
-		int eHopCount = aPlayer.getStatus().getHopCount();
+		int thePlayerHopCount = aPlayer.getStatus().getHopCount();
 		// My hop count, -1 if expired:
 		int theHopCount = getStatus().isHopCountExpired() ? -1 : getStatus().getHopCount();
-		if ( theHopCount == -1 || theHopCount > ( eHopCount + 1 ) ) {
-			setStatus( getStatus().toIncrementHopCount( eHopCount ) );
+		if ( theHopCount == -1 || theHopCount > ( thePlayerHopCount + 1 ) ) {
+			setStatus( getStatus().toIncrementHopCount( thePlayerHopCount ) );
 			for ( PositionAccessor eNeighbour : _neighbourhoods ) {
 				PositionAccessor ePos = eNeighbour.toAddTo( this );
 				WatchdogPlayer eWatchdog = _context.atPosition( ePos );
