@@ -419,8 +419,7 @@ public class ArgsSyntaxException extends CliException.CliArgsException implement
 
 	private static String toUnknownArgsMessage( String[] aArgs ) {
 		// The singular form is used for exactly one argument and the plural form otherwise.
-		final StringBuilder theBuilder = new StringBuilder( aArgs.length == 1 ? "Unknown command line argument " : "Unknown command line arguments " );
-		return theBuilder.append( toArgumentsMessage( aArgs ) ).append( '.' ).toString();
+		return new StringBuilder( aArgs.length == 1 ? "Unknown command line argument " : "Unknown command line arguments " ).append( toArgumentsMessage( aArgs ) ).append( '.' ).toString();
 	}
 
 	/**
